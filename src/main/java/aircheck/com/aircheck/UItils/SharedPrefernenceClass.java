@@ -1,0 +1,376 @@
+package aircheck.com.aircheck.UItils;
+
+import aircheck.com.aircheck.Activities.SplashActivity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.google.android.gms.analytics.HitBuilders;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+// for registration
+public class SharedPrefernenceClass {
+
+    //First Name
+    public static void setFirstName(Context c, String name) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("firstName", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putString("firstName", name);
+        e.commit();
+    }
+
+    public static String getFirstName(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("firstName", 0);
+        String Firstname = sharedPreferences.getString("firstName", "");
+        return Firstname;
+
+    }
+
+
+    //LastName
+    public static void setLastName(Context c, String name) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("lastName", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putString("lastName", name);
+        e.commit();
+    }
+
+    public static String getLastname(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("lastName", 0);
+        String Lastname = sharedPreferences.getString("lastName", "");
+        return Lastname;
+
+    }
+
+    //emailId
+    public static void setEmailId(Context c, String name) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("emailId", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putString("emailId", name);
+        e.commit();
+    }
+
+    public static String getEmailId(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("emailId", 0);
+        String Email = sharedPreferences.getString("emailId", "");
+        return Email;
+
+    }
+
+    //password
+
+    public static void setPassword(Context c, String name) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("password", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putString("password", name);
+        e.commit();
+    }
+
+    public static String getPassword(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("password", 0);
+        String password = sharedPreferences.getString("password", "");
+        return password;
+
+    }
+
+    //conform password
+    public static void setConformPassword(Context c, String name) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("conformPassword", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putString("conformPassword", name);
+        e.commit();
+    }
+
+    public static String getConformPassword(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("conformPassword", 0);
+        String conformpassword = sharedPreferences.getString("conformPassword", "");
+        return conformpassword;
+
+    }
+
+    //mobilenumber
+    public static void setMobileNumber(Context c, String name) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("mobileNumber", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putString("mobileNumber", name);
+        e.commit();
+
+
+
+    }
+
+    public static String getMobileNumber(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("mobileNumber", 0);
+        String mobileNumber = sharedPreferences.getString("mobileNumber", "");
+        return mobileNumber;
+
+    }
+
+//CurrentLocation
+
+    public static void setCurrentLocation(Context c, String name) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("currentLocation", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putString("currentLocation", name);
+        e.commit();
+
+    }
+
+    public static String getCurrentLocation(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("currentLocation", 0);
+        String currentLocation = sharedPreferences.getString("currentLocation", "");
+        return currentLocation;
+    }
+
+    //Country
+    public static void setCountryData(Context c, String country) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("country", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putString("country", country);
+        e.commit();
+
+    }
+
+    public static String getCountryData(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("country", 0);
+        String country = sharedPreferences.getString("country", "");
+        return country;
+
+    }
+
+    //ShowToast message;
+    public static void ShowToast(Context c, String m) {
+        Toast.makeText(c, m, Toast.LENGTH_SHORT).show();
+    }
+
+
+//TO cheak emailId REg exp
+
+    public static boolean isEmailValid(String email) {
+        boolean isValid = false;
+
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        CharSequence inputStr = email;
+
+        Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(inputStr);
+        if (matcher.matches()) {
+            isValid = true;
+        }
+        return isValid;
+    }
+
+
+    //alertdilogdone
+
+    public static void setAlertDialLog(Context c, Boolean b) {
+        SharedPreferences s = c.getSharedPreferences("isAlertDialogDone", 0);
+        SharedPreferences.Editor e = s.edit();
+        e.putBoolean("isAlertDialogDone", b);
+        e.commit();
+    }
+
+    public static Boolean getAlertDialLog(Context c) {
+        SharedPreferences s = c.getSharedPreferences("isAlertDialogDone", 0);
+        return s.getBoolean("isAlertDialogDone", false);
+    }
+
+
+    //coachmarks
+
+    public static void setCoachMArks(Context c, Boolean b) {
+        SharedPreferences s = c.getSharedPreferences("isCoachMarks", 0);
+        SharedPreferences.Editor e = s.edit();
+        e.putBoolean("isCoachMarks", b);
+        e.commit();
+    }
+
+    public static Boolean getCoachMArks(Context c) {
+        SharedPreferences s = c.getSharedPreferences("isCoachMarks", 0);
+        return s.getBoolean("isCoachMarks", false);
+    }
+
+
+    //URi
+    public static void setUri(Context c, String u) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("uri", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putString("uri", u);
+        e.commit();
+
+    }
+
+    public static String getUri(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("uri", 0);
+        String s2 = sharedPreferences.getString("uri", "");
+        return s2;
+
+    }
+
+
+
+// for LOGIN
+
+    public static void setIsLoggedIn(Context c, boolean data) {
+        SharedPreferences sp = c.getSharedPreferences("islogin", 0);
+        SharedPreferences.Editor e = sp.edit();
+        e.putBoolean("islogin", data);
+        e.commit();
+    }
+
+    public static boolean getIsLoggedIn(Context c) {
+        SharedPreferences sp = c.getSharedPreferences("islogin", 0);
+        return sp.getBoolean("islogin", false);
+    }
+
+
+    public static void setHour(Context c, int hour) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("hour", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putInt("hour", hour);
+        e.commit();
+    }
+
+    public static int getHour(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("hour", 0);
+        int hour = sharedPreferences.getInt("hour", 0);
+        return hour;
+    }
+
+    public static void setMint(Context c, int mint) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("mint", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putInt("mint", mint);
+        e.commit();
+    }
+
+    public static int getMint(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("mint", 0);
+        int min = sharedPreferences.getInt("mint", 0);
+        return min;
+    }
+
+    public static void setSec(Context c, int sec) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("sec", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putInt("sec", sec);
+        e.commit();
+    }
+
+    public static int getSec(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("sec", 0);
+        int sec = sharedPreferences.getInt("sec", 0);
+        return sec;
+    }
+
+
+
+// for settime
+
+    public static void setDate(Context c, int date) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("date", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putInt("date", date);
+        e.commit();
+    }
+
+    public static int getDate(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("date", 0);
+        int date = sharedPreferences.getInt("date", 0);
+        return date;
+    }
+
+    public static void setMonth(Context c, int month) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("month", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putInt("month", month);
+        e.commit();
+    }
+
+    public static int getMonth(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("month", 0);
+        int month = sharedPreferences.getInt("month", 0);
+        return month;
+    }
+
+    public static void setYear(Context c, int year) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("year", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putInt("year", year);
+        e.commit();
+    }
+
+    public static int getYear(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("year", 0);
+        int year = sharedPreferences.getInt("year", 0);
+        return year;
+    }
+
+    public static void setInterval(Context c, long interval) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("interval", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putLong("interval", interval);
+        e.commit();
+    }
+
+    public static long getInterval(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("interval", 0);
+        long interval = sharedPreferences.getLong("interval", 0);
+        return interval;
+    }
+
+    public static void setAlarmFired(Context c, long alarmFired) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("alarmFired", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putLong("alarmFired", alarmFired);
+        e.commit();
+    }
+
+    public static long getAlarmFired(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("alarmFired", 0);
+        long isAlarmFired = sharedPreferences.getLong("alarmFired", 0);
+        return isAlarmFired;
+    }
+
+    public static void setNextRemainderDate(Context c, String nextRemainderDate) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("nextRemainderDate", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putString("nextRemainderDate", nextRemainderDate);
+        e.commit();
+    }
+
+    public static String getNextRemainderDate(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("nextRemainderDate", 0);
+        String nextDate = sharedPreferences.getString("nextRemainderDate", "");
+        return nextDate;
+    }
+
+
+
+    public static void setDistanceParameter(Context c, String distanceParameter) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("distanceParameter", 0);
+        SharedPreferences.Editor e = sharedPreferences.edit();
+        e.putString("distanceParameter", distanceParameter);
+        e.commit();
+    }
+
+    public static String getDistanceParameter(Context c) {
+        SharedPreferences sharedPreferences = c.getSharedPreferences("distanceParameter", 0);
+        String distanceParameter = sharedPreferences.getString("distanceParameter", "");
+        return distanceParameter;
+    }
+
+    //********************For Analytics************************//
+
+    public static void setAnalyticsTracker(String name) {
+        SplashActivity.tracker().send(new HitBuilders.EventBuilder()
+
+                .setCategory("ui")
+                .setAction("open")
+                .setLabel(name)
+                .build());
+    }
+}
