@@ -61,11 +61,11 @@ ImageView backImage;
         }
 
         Log.e("list", list + "");
-        s1.trim();
-        s2.trim();
-        s3.trim();
-        s4.trim();
-        s5.trim();
+        s1 = s1.trim();
+        s2 = s2.trim();
+        s3 = s3.trim();
+        s4 = s4.trim();
+        s5 = s5.trim();
         data1 = s1.split(" ");
         data2 = s2.split(" ");
         data3 = s3.split(" ");

@@ -157,6 +157,14 @@ public class SettingScreen extends AppCompatActivity {
                 finish();
             }
         });
+        calenderd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, DateSelectActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        });
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,87 @@
+package aircheck.com.aircheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import aircheck.com.aircheck.Activities.Dashboard_Activity;
+import aircheck.com.aircheck.Activities.Main_menu_Activity;
+import aircheck.com.aircheck.Activities.SplashActivity;
+import aircheck.com.aircheck.UItils.SharedPrefernenceClass;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Runs the app as a device does: every test starts at the splash screen, which sets up the tracker. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppFlow {
+    protected Application app;
+    protected SplashActivity splash;
+
+    @Before
+    public void startAtSplash() {
+        app = RuntimeEnvironment.getApplication();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** The sign-in screen that the splash screen leads a signed-out user to. */
+    protected Dashboard_Activity signInScreen() {
+        idle(2000);
+        Dashboard_Activity dashboard = next(splash, Dashboard_Activity.class);
+        shadowOf(dashboard).clearNextStartedActivities(); // the permission request
+        return dashboard;
+    }
+
+    /** The main menu of a signed-in user who has chosen the first reminder date. */
+    protected Main_menu_Activity menu() {
+        SharedPrefernenceClass.setIsLoggedIn(app, true);
+        SharedPrefernenceClass.setAlertDialLog(app, true);
+        idle(2000);
+        return next(splash, Main_menu_Activity.class);
+    }
+
+    /** Lets the main looper run what is due within the given time. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the screen that the given one asked for, as Android would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(0);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}
