@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import aircheck.com.aircheck.Activities.Dashboard_Activity;
 import aircheck.com.aircheck.Activities.Main_menu_Activity;
 import aircheck.com.aircheck.Activities.SplashActivity;
+import aircheck.com.aircheck.Receivers.RR;
 import aircheck.com.aircheck.UItils.SharedPrefernenceClass;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,9 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 
 /** Runs the app as a device does: every test starts at the splash screen, which sets up the tracker. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +89,40 @@ public abstract class AppFlow {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Sets the date in the date picker that the screen just showed, and confirms it. */
+    protected static void pickDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+    }
+
+    protected static void pickTime(int hour, int minute) {
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+    }
+
+    /** The reminder alarm that the app scheduled: it broadcasts to RR. */
+    protected ScheduledAlarm reminderAlarm() {
+        ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        assertEquals(RR.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        return alarm;
+    }
+
+    /** The given day at the given time. */
+    protected static Calendar day(int year, int month, int date, int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, date, hour, minute, 0);
+        return calendar;
+    }
+
+    protected static String reminderDate(Calendar calendar) {
+        return new SimpleDateFormat("dd/MMM/yyyy").format(calendar.getTime());
     }
 
     protected static boolean shown(Activity activity, int id) {

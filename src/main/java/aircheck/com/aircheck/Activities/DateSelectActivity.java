@@ -211,7 +211,7 @@ public class DateSelectActivity extends AppCompatActivity {
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         am.setRepeating(AlarmManager.RTC_WAKEUP,
                 cCurrent.getTimeInMillis() + alarmFired,
-                SharedPrefernenceClass.getInterval(context),
+                selectedInterval * 86400000L,
                 pendingIntent);
     }
 
