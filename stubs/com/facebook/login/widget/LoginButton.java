@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LoginButton extends Button {
-    public static final String ACTION_LOGIN = "com.facebook.LOGIN";
+    public static final String ACTION_LOGIN = LoginButton.class.getName() + ".LOGIN";
 
     private List<String> readPermissions = new ArrayList<String>();
 
