@@ -7,11 +7,9 @@ import org.json.JSONObject;
 public class AccessToken {
     private static AccessToken currentAccessToken;
 
-    final String token;
     final JSONObject profile;
 
-    AccessToken(String token, JSONObject profile) {
-        this.token = token;
+    AccessToken(JSONObject profile) {
         this.profile = profile;
     }
 

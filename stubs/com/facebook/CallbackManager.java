@@ -31,16 +31,15 @@ public class CallbackManager {
         }
         if (resultCode == Activity.RESULT_CANCELED) {
             loginCallback.onCancel();
-        } else if (data == null || data.getStringExtra("access_token") == null) {
-            loginCallback.onError(new FacebookException("login result holds no access token"));
+        } else if (data == null || data.getStringExtra("access_token") == null || data.getStringExtra("profile") == null) {
+            loginCallback.onError(new FacebookException("login result holds no access token or profile"));
         } else {
             try {
-                JSONObject profile = new JSONObject(data.getStringExtra("profile"));
-                AccessToken token = new AccessToken(data.getStringExtra("access_token"), profile);
+                AccessToken token = new AccessToken(new JSONObject(data.getStringExtra("profile")));
                 AccessToken.setCurrentAccessToken(token);
                 loginCallback.onSuccess(new LoginResult(token));
-            } catch (JSONException | NullPointerException e) {
-                loginCallback.onError(new FacebookException("login result holds no profile"));
+            } catch (JSONException e) {
+                loginCallback.onError(new FacebookException("login result's profile is not JSON"));
             }
         }
         return true;

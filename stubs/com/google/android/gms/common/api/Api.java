@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' API key: names an API that a GoogleApiClient is built with.
+// Stand-in for Google Play services' API key: the type of an API that a GoogleApiClient is built with.
 package com.google.android.gms.common.api;
 
 public class Api<O> {
