@@ -18,10 +18,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 /** Jobs 9, 12, 13, 16 and 17: scheduling the reminder, and its notifications. */
@@ -111,8 +121,19 @@ public class ReminderTest extends AppFlow {
     }
 
     @Test
-    public void settingsShowAndRescheduleTheReminderDateAndTime() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void settingsShowThePhotoAndRescheduleTheReminderDateAndTime() throws Exception {
+        SharedPrefernenceClass.setUri(app, storedPhoto());
         SettingScreen settings = settings();
+        Drawable photo = ((ImageView) settings.findViewById(R.id.profileview)).getDrawable();
+        for (int waited = 0; !(photo instanceof RoundedBitmapDrawable) && waited < 5000; waited += 50) {
+            Thread.sleep(50);
+            idle(0);
+            photo = ((ImageView) settings.findViewById(R.id.profileview)).getDrawable();
+        }
+        assertTrue(photo instanceof RoundedBitmapDrawable && ((RoundedBitmapDrawable) photo).isCircular());
+        assertEquals(Color.RED, ((RoundedBitmapDrawable) photo).getBitmap().getPixel(32, 32));
+
         Calendar stored = inDays(2);
         assertEquals("4 Days", text(settings, R.id.calenderd));
         assertEquals(stored.get(Calendar.DATE) + "/" + (stored.get(Calendar.MONTH) + 1) + "/" + stored.get(Calendar.YEAR),
@@ -136,6 +157,16 @@ public class ReminderTest extends AppFlow {
         assertEquals("17:30 PM", text(settings, R.id.remaindertime));
         at = day(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DATE), 17, 30);
         assertEquals(at.getTimeInMillis() + 4 * DAY, reminderAlarm().triggerAtTime, 1000);
+    }
+
+    private String storedPhoto() throws IOException {
+        File file = new File(app.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file).toString();
     }
 
     @Test
