@@ -125,12 +125,12 @@ public class ReminderTest extends AppFlow {
     public void settingsShowThePhotoAndRescheduleTheReminderDateAndTime() throws Exception {
         SharedPrefernenceClass.setUri(app, storedPhoto());
         SettingScreen settings = settings();
-        Drawable photo = ((ImageView) settings.findViewById(R.id.profileview)).getDrawable();
-        for (int waited = 0; !(photo instanceof RoundedBitmapDrawable) && waited < 5000; waited += 50) {
+        ImageView profileView = (ImageView) settings.findViewById(R.id.profileview);
+        for (int waited = 0; !(profileView.getDrawable() instanceof RoundedBitmapDrawable) && waited < 5000; waited += 50) {
             Thread.sleep(50);
             idle(0);
-            photo = ((ImageView) settings.findViewById(R.id.profileview)).getDrawable();
         }
+        Drawable photo = profileView.getDrawable();
         assertTrue(photo instanceof RoundedBitmapDrawable && ((RoundedBitmapDrawable) photo).isCircular());
         assertEquals(Color.RED, ((RoundedBitmapDrawable) photo).getBitmap().getPixel(32, 32));
 
