@@ -2,6 +2,7 @@ package aircheck.com.aircheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import aircheck.com.aircheck.Activities.Dashboard_Activity;
 import aircheck.com.aircheck.Activities.Main_menu_Activity;
 import aircheck.com.aircheck.Activities.MapsActivity;
 import aircheck.com.aircheck.Activities.Registration_Activity;
+import aircheck.com.aircheck.BeanClass.RegisterUserBeanClass;
 import aircheck.com.aircheck.UItils.SharedPrefernenceClass;
 import aircheck.com.aircheck.UItils.SqliteDataBaseClass;
 
@@ -40,19 +42,22 @@ import java.util.Locale;
 @Config(shadows = RegistrationTest.TwoPlaceGeocoder.class)
 public class RegistrationTest extends AppFlow {
 
-    /** The host's geocoding service, knowing two places: the nearest answers a position, a name its place. */
+    /**
+     * The host's geocoding service, knowing two places: the nearest answers a position, a name its place.
+     * Pune's address has two lines, Mumbai's one.
+     */
     @Implements(Geocoder.class)
     public static class TwoPlaceGeocoder {
-        static Address place(String name, double latitude, double longitude) {
+        static Address place(String name, String secondLine, double latitude, double longitude) {
             Address address = new Address(Locale.US);
             address.setAddressLine(0, name);
-            address.setAddressLine(1, ", India");
+            address.setAddressLine(1, secondLine);
             address.setLatitude(latitude);
             address.setLongitude(longitude);
             return address;
         }
 
-        static final Address[] PLACES = {place("Pune", 18.52, 73.85), place("Mumbai", 19.07, 72.87)};
+        static final Address[] PLACES = {place("Pune", ", India", 18.52, 73.85), place("Mumbai", null, 19.07, 72.87)};
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
@@ -98,11 +103,18 @@ public class RegistrationTest extends AppFlow {
         Dashboard_Activity dashboard = signInScreen();
         Registration_Activity form = registrationForm(dashboard);
         type(form, R.id.id_location, "Pune, India");
+        type(form, R.id.id_reg_email, "asha@example.travel");
         click(form, R.id.id_btn_register);
 
         assertTrue(form.isFinishing());
-        assertEquals("United Kingdom", new SqliteDataBaseClass(app).getContact("asha@example.com").getCountry(app));
-        type(dashboard, R.id.id_email_addr, "asha@example.com");
+        RegisterUserBeanClass user = new SqliteDataBaseClass(app).getContact("asha@example.travel");
+        assertEquals("United Kingdom", user.getCountry(app));
+        // the password is kept only as a salted hash
+        assertFalse(user.getPassword(app).contains("secret"));
+        assertFalse(SharedPrefernenceClass.getPassword(app).contains("secret"));
+        assertFalse(SharedPrefernenceClass.getConformPassword(app).contains("secret"));
+        assertNotEquals(user.getPassword(app), SharedPrefernenceClass.getPassword(app));
+        type(dashboard, R.id.id_email_addr, "asha@example.travel");
         type(dashboard, R.id.edt_password, "secret");
         click(dashboard, R.id.id_btn_signIn);
         next(dashboard, Main_menu_Activity.class);
@@ -163,7 +175,7 @@ public class RegistrationTest extends AppFlow {
         click(maps, R.id.clickMe);
 
         form = next(maps, Registration_Activity.class);
-        assertEquals("Mumbai, India", text(form, R.id.id_location));
+        assertEquals("Mumbai", text(form, R.id.id_location));
         assertEquals("Asha", text(form, R.id.id_first_name));
         assertEquals("Rao", text(form, R.id.id_last_name));
         assertEquals("asha@example.com", text(form, R.id.id_reg_email));
@@ -184,6 +196,6 @@ public class RegistrationTest extends AppFlow {
 
         SharedPrefernenceClass.setCurrentLocation(app, "");
         tapMap(maps);
-        assertEquals("Mumbai, India", SharedPrefernenceClass.getCurrentLocation(app));
+        assertEquals("Mumbai", SharedPrefernenceClass.getCurrentLocation(app));
     }
 }

@@ -50,6 +50,7 @@ public class SignInTest extends AppFlow {
 
         next(dashboard, Main_menu_Activity.class);
         assertTrue(SharedPrefernenceClass.getIsLoggedIn(app));
+        assertFalse(SharedPrefernenceClass.getPassword(app).contains("secret"));
         assertEquals("Asha", SharedPrefernenceClass.getFirstName(app));
         assertEquals("Rao", SharedPrefernenceClass.getLastname(app));
         assertEquals("India", SharedPrefernenceClass.getCountryData(app));

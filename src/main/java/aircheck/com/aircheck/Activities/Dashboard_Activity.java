@@ -169,8 +169,8 @@ public class Dashboard_Activity extends AppCompatActivity implements GoogleApiCl
                 } else if (SharedPrefernenceClass.isEmailValid(userEmailId)) {
 
                     boolean f = false;
-                    // check if email & pass equal to SharedPreferences
-                    if (sUserEmail.equals(userEmailId) && sUserPass.equals(userPassword1)) {
+                    // check if email & pass match SharedPreferences
+                    if (sUserEmail.equals(userEmailId) && SharedPrefernenceClass.isPasswordMatch(sUserPass, userPassword1)) {
                         Log.e("login through SP", "login throuht SP");
                         f = true;
                         SharedPrefernenceClass.ShowToast(context, "user Sucesssfully Logged In");
@@ -188,7 +188,7 @@ public class Dashboard_Activity extends AppCompatActivity implements GoogleApiCl
                         Log.e("re", beanClass + "");
                         if (beanClass != null) {
                             Log.e("emailId", beanClass.getEmailId(context));
-                            if (beanClass.getPassword(context).equals(userPassword1)) {
+                            if (SharedPrefernenceClass.isPasswordMatch(beanClass.getPassword(context), userPassword1)) {
                                 f = true;
                                 Intent intent = new Intent(context, Main_menu_Activity.class);
                                 startActivity(intent);
@@ -199,7 +199,7 @@ public class Dashboard_Activity extends AppCompatActivity implements GoogleApiCl
                                 SharedPrefernenceClass.setLastName(context, beanClass.getLast_Name(context));
                                 SharedPrefernenceClass.setCountryData(context, beanClass.getCountry(context));
                                 SharedPrefernenceClass.setMobileNumber(context, beanClass.getPhoneNumber(context));
-                                SharedPrefernenceClass.setPassword(context, beanClass.getPassword(context));
+                                SharedPrefernenceClass.setPassword(context, userPassword1);
                                 SharedPrefernenceClass.setCurrentLocation(context, beanClass.getCurrentLoc(context));
                                 SharedPrefernenceClass.setUri(context, beanClass.getImageUri(context));
                                 finish();

@@ -32,7 +32,7 @@ import java.util.Locale;
 public class MapsActivity extends FragmentActivity implements OnMapReadyCallback {
     Context context;
     private GoogleMap mMap;
-    private static Button button;
+    private Button button;
     String cityName;
     LatLng latLng1;
     double latitude, longitude;
@@ -196,7 +196,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         try {
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
             List<Address> listAddresses = geocoder.getFromLocation(lat, lng, 1);
-            cityName = listAddresses.get(0).getAddressLine(0) + listAddresses.get(0).getAddressLine(1);
+            String secondLine = listAddresses.get(0).getAddressLine(1);
+            cityName = listAddresses.get(0).getAddressLine(0) + (secondLine == null ? "" : secondLine);
             Log.e("cityName", cityName);
             SharedPrefernenceClass.setCurrentLocation(context, cityName);
         } catch (Exception e) {

@@ -43,7 +43,9 @@ private ImageView backImage;
             @Override
             public void onClick(View v) {
                 getUSerData();
-                if (password.equals(conformPassword)) {
+                if (password.trim().equals("")) {
+                    SharedPrefernenceClass.ShowToast(context, "Both Field Are Mandatory");
+                } else if (password.equals(conformPassword)) {
                     SharedPrefernenceClass.setPassword(context,password);
                     SharedPrefernenceClass.ShowToast(context, "Passwors Reset Sucessfully");
                     Intent intent = new Intent(context, Dashboard_Activity.class);

@@ -4,12 +4,19 @@ import aircheck.com.aircheck.Activities.SplashActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 import android.widget.Toast;
 
 import com.google.android.gms.analytics.HitBuilders;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 // for registration
 public class SharedPrefernenceClass {
@@ -60,12 +67,12 @@ public class SharedPrefernenceClass {
 
     }
 
-    //password
+    //password, kept as a salted hash (see hashPassword)
 
     public static void setPassword(Context c, String name) {
         SharedPreferences sharedPreferences = c.getSharedPreferences("password", 0);
         SharedPreferences.Editor e = sharedPreferences.edit();
-        e.putString("password", name);
+        e.putString("password", hashPassword(name));
         e.commit();
     }
 
@@ -80,7 +87,7 @@ public class SharedPrefernenceClass {
     public static void setConformPassword(Context c, String name) {
         SharedPreferences sharedPreferences = c.getSharedPreferences("conformPassword", 0);
         SharedPreferences.Editor e = sharedPreferences.edit();
-        e.putString("conformPassword", name);
+        e.putString("conformPassword", hashPassword(name));
         e.commit();
     }
 
@@ -152,7 +159,7 @@ public class SharedPrefernenceClass {
     public static boolean isEmailValid(String email) {
         boolean isValid = false;
 
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = email;
 
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
@@ -163,6 +170,27 @@ public class SharedPrefernenceClass {
         return isValid;
     }
 
+    //password hash: a random salt and the PBKDF2 of the password, stored as "salt:hash" in Base64
+    public static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(pbkdf2(password, salt), Base64.NO_WRAP);
+    }
+
+    public static boolean isPasswordMatch(String storedHash, String password) {
+        String[] parts = storedHash.split(":");
+        return parts.length == 2 && MessageDigest.isEqual(Base64.decode(parts[1], Base64.NO_WRAP),
+                pbkdf2(password, Base64.decode(parts[0], Base64.NO_WRAP)));
+    }
+
+    private static byte[] pbkdf2(String password, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     //alertdilogdone
 

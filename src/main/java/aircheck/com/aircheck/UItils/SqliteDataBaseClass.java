@@ -56,7 +56,7 @@ public class SqliteDataBaseClass extends SQLiteOpenHelper {
         values.put(FirstName, contact.getFirst_Name(context));
         values.put(LastName, contact.getLast_Name(context));
         values.put(Email, contact.getEmailId(context));
-        values.put(Password, contact.getPassword(context));
+        values.put(Password, SharedPrefernenceClass.hashPassword(contact.getPassword(context)));
         values.put(CountryData, contact.getCountry(context));
         values.put(PhoneNumber, contact.getPhoneNumber(context));
         values.put(CurrentLoc, contact.getCurrentLoc(context));
