@@ -18,6 +18,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Date;
 import java.util.List;
@@ -43,6 +44,7 @@ public class MileageTest extends AppFlow {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE") // a locale that writes decimals with a comma
     public void readingsInKilometresGiveTheRoundedMileageAndSaveIt() {
         CalculateMileageActivity screen = calculator();
         readings(screen, "12500", "12200", "7");
@@ -55,6 +57,10 @@ public class MileageTest extends AppFlow {
         assertEquals(7.0, row.getFuel(app), 0);
         assertEquals(42.9, row.getResult(app), 0);
         assertEquals("Km/Ltr", row.getDistance(app));
+
+        readings(screen, "12600.5", "12500.5", " 7.5 ");
+        assertEquals("13.3", text(screen, R.id.result));
+        assertEquals(7.5, saved().get(1).getFuel(app), 0);
     }
 
     @Test
@@ -81,6 +87,8 @@ public class MileageTest extends AppFlow {
         CalculateMileageActivity screen = calculator();
         readings(screen, "12200", "12200", "20");
         assertEquals("Current Reading Should Not Less Than Previous Reading", toast());
+        readings(screen, "12500", "12200", "0");
+        assertEquals("Fuel Should Not Be Zero", toast());
         assertEquals(View.GONE, screen.findViewById(R.id.result12).getVisibility());
         assertTrue(saved().isEmpty());
     }

@@ -26,7 +26,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Mileage calculator screen with two input modes chosen by the switch: two odometer readings plus
@@ -251,16 +253,16 @@ public class CalculateMileageActivity extends AppCompatActivity {
 
     //fetch data from edittext
     public void getDataFromEditText() {
-        // Expects whole-number text in each field; the parsed values widen to double. In distance
+        // Each field is read as a decimal number; surrounding spaces are ignored. In distance
         // mode pMil keeps whatever it held before.
         if (isCheck) {
-            cMil = Long.parseLong(currentMil.getText().toString());
-            pMil = Long.parseLong(previousMil.getText().toString());
-            tFuel = Integer.parseInt(totalFuelFilled.getText().toString());
+            cMil = Double.parseDouble(currentMil.getText().toString());
+            pMil = Double.parseDouble(previousMil.getText().toString());
+            tFuel = Double.parseDouble(totalFuelFilled.getText().toString());
         } else {
             Log.e("cMil", "" + cMil);
-            cMil = Long.parseLong(totalKiloMeter.getText().toString());
-            tFuel = Integer.parseInt(totalFuel.getText().toString());
+            cMil = Double.parseDouble(totalKiloMeter.getText().toString());
+            tFuel = Double.parseDouble(totalFuel.getText().toString());
 
 
         }
@@ -282,9 +284,11 @@ public class CalculateMileageActivity extends AppCompatActivity {
                 Log.e("calculate click1", "calculate click1");
                 //get data from edittext in double value
                 getDataFromEditText();
-                // Strict check, so equal readings are rejected too and the distance is always
-                // positive past this point.
-                if (pMil < cMil) {
+                // Zero fuel has no mileage. The readings check is strict, so equal readings are
+                // rejected too and the distance is always positive past this point.
+                if (tFuel == 0) {
+                    SharedPrefernenceClass.ShowToast(context, "Fuel Should Not Be Zero");
+                } else if (pMil < cMil) {
                     Log.e("calculate click2", "calculate click2");
 
                     //mileage calculation
@@ -313,10 +317,14 @@ public class CalculateMileageActivity extends AppCompatActivity {
             }
         } else {
             // Distance mode skips the reading comparison and only requires both fields to be
-            // non-blank.
+            // non-blank and the fuel not zero.
             if (!totalKiloMeter.getText().toString().trim().equals("")
                     && !totalFuel.getText().toString().trim().equals("")) {
                 getDataFromEditText();
+                if (tFuel == 0) {
+                    SharedPrefernenceClass.ShowToast(context, "Fuel Should Not Be Zero");
+                    return;
+                }
                 //mileage calculation
                 resultF = calcilateMileage();
                 Log.e("mileage", "" + resultF);
@@ -410,12 +418,13 @@ public class CalculateMileageActivity extends AppCompatActivity {
             // Example: (12500 - 12200) / 20 = 15.0, and 300 / 7 = 42.857... becomes 42.9.
             mileage1 = (cMil - pMil) / tFuel;
             // The pattern keeps at most one decimal and drops a trailing zero, so 15.0 formats as
-            // "15". Parsing it back yields a double rounded to one decimal.
-            DecimalFormat df = new DecimalFormat("####.#");
+            // "15". It always writes a dot, whatever the device's locale, so parsing it back yields
+            // a double rounded to one decimal.
+            DecimalFormat df = new DecimalFormat("####.#", DecimalFormatSymbols.getInstance(Locale.US));
             mileage1 = Double.valueOf(df.format(mileage1));
         } else {
             mileage1 = cMil / tFuel;
-            DecimalFormat df = new DecimalFormat("####.#");
+            DecimalFormat df = new DecimalFormat("####.#", DecimalFormatSymbols.getInstance(Locale.US));
             mileage1 = Double.valueOf(df.format(mileage1));
         }
         return mileage1;

@@ -90,6 +90,7 @@ public class SqliteMileageCal extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     
