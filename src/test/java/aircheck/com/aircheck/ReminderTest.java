@@ -83,6 +83,19 @@ public class ReminderTest extends AppFlow {
     }
 
     @Test
+    public void firstReminderOnADateFarBackMovesToTomorrow() {
+        DatePickerCustomClass picker = firstReminderDate();
+        Calendar picked = inDays(-6);
+        click(picker, R.id.datepick);
+        pickDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DATE));
+        click(picker, R.id.yesselected);
+
+        assertEquals(tomorrowAt8().getTimeInMillis(), reminderAlarm().triggerAtTime, 60000);
+        assertEquals(reminderDate(inDays(1)), SharedPrefernenceClass.getNextRemainderDate(app));
+        assertEquals(inDays(1).get(Calendar.DATE), SharedPrefernenceClass.getDate(app));
+    }
+
+    @Test
     public void noFirstDateRemindsInFourDaysAndTheAlarmPostsTheNotification() {
         DatePickerCustomClass picker = firstReminderDate();
         click(picker, R.id.noselected);
@@ -107,14 +120,14 @@ public class ReminderTest extends AppFlow {
         assertEquals(Main_menu_Activity.class.getName(), opens(onlyNotification()));
     }
 
-    private SettingScreen settings() {
+    private SettingScreen settings(long interval) {
         Calendar stored = inDays(2);
         SharedPrefernenceClass.setDate(app, stored.get(Calendar.DATE));
         SharedPrefernenceClass.setMonth(app, stored.get(Calendar.MONTH));
         SharedPrefernenceClass.setYear(app, stored.get(Calendar.YEAR));
         SharedPrefernenceClass.setHour(app, 8);
         SharedPrefernenceClass.setMint(app, 5);
-        SharedPrefernenceClass.setInterval(app, 4 * DAY);
+        SharedPrefernenceClass.setInterval(app, interval);
         Main_menu_Activity menu = menu();
         click(menu, R.id.id_btn_setting);
         return next(menu, SettingScreen.class);
@@ -124,7 +137,7 @@ public class ReminderTest extends AppFlow {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsShowThePhotoAndRescheduleTheReminderDateAndTime() throws Exception {
         SharedPrefernenceClass.setUri(app, storedPhoto());
-        SettingScreen settings = settings();
+        SettingScreen settings = settings(3 * DAY);
         ImageView profileView = (ImageView) settings.findViewById(R.id.profileview);
         for (int waited = 0; !(profileView.getDrawable() instanceof RoundedBitmapDrawable) && waited < 5000; waited += 50) {
             Thread.sleep(50);
@@ -135,7 +148,7 @@ public class ReminderTest extends AppFlow {
         assertEquals(Color.RED, ((RoundedBitmapDrawable) photo).getBitmap().getPixel(32, 32));
 
         Calendar stored = inDays(2);
-        assertEquals("4 Days", text(settings, R.id.calenderd));
+        assertEquals("3 Days", text(settings, R.id.calenderd));
         assertEquals(stored.get(Calendar.DATE) + "/" + (stored.get(Calendar.MONTH) + 1) + "/" + stored.get(Calendar.YEAR),
                 text(settings, R.id.remainderdate));
         assertEquals("08:05 AM", text(settings, R.id.remaindertime));
@@ -145,10 +158,11 @@ public class ReminderTest extends AppFlow {
         pickDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DATE));
         Calendar at = day(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DATE), 8, 5);
         assertEquals(at.getTimeInMillis(), reminderAlarm().triggerAtTime, 1000);
+        assertEquals(3 * DAY, reminderAlarm().interval);
         assertEquals(picked.get(Calendar.DATE), SharedPrefernenceClass.getDate(app));
         assertEquals(picked.get(Calendar.DATE) + "/" + (picked.get(Calendar.MONTH) + 1) + "/" + picked.get(Calendar.YEAR),
                 text(settings, R.id.remainderdate));
-        assertEquals(reminderDate(inDays(10)), SharedPrefernenceClass.getNextRemainderDate(app));
+        assertEquals(reminderDate(picked), SharedPrefernenceClass.getNextRemainderDate(app));
 
         click(settings, R.id.remaindertime);
         pickTime(17, 30);
@@ -156,7 +170,32 @@ public class ReminderTest extends AppFlow {
         assertEquals(30, SharedPrefernenceClass.getMint(app));
         assertEquals("17:30 PM", text(settings, R.id.remaindertime));
         at = day(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DATE), 17, 30);
-        assertEquals(at.getTimeInMillis() + 4 * DAY, reminderAlarm().triggerAtTime, 1000);
+        assertEquals(at.getTimeInMillis() + 3 * DAY, reminderAlarm().triggerAtTime, 1000);
+        assertEquals(3 * DAY, reminderAlarm().interval);
+    }
+
+    /** Tomorrow at 08:00, give or take the minute the app counts from. */
+    private static Calendar tomorrowAt8() {
+        Calendar tomorrow = inDays(1);
+        return day(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE), 8, 0);
+    }
+
+    @Test
+    public void settingsDateFarBackMovesTheReminderToTomorrow() {
+        SettingScreen settings = settings(3 * DAY);
+        Calendar picked = inDays(-6);
+        click(settings, R.id.remainderdate);
+        pickDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DATE));
+        assertEquals(tomorrowAt8().getTimeInMillis(), reminderAlarm().triggerAtTime, 60000);
+        Calendar tomorrow = inDays(1);
+        assertEquals(reminderDate(tomorrow), SharedPrefernenceClass.getNextRemainderDate(app));
+        assertEquals(tomorrow.get(Calendar.DATE) + "/" + (tomorrow.get(Calendar.MONTH) + 1) + "/" + tomorrow.get(Calendar.YEAR),
+                text(settings, R.id.remainderdate));
+
+        click(settings, R.id.remaindertime);
+        pickTime(17, 30);
+        Calendar at = day(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE), 17, 30);
+        assertEquals(at.getTimeInMillis() + 3 * DAY, reminderAlarm().triggerAtTime, 1000);
     }
 
     private String storedPhoto() throws IOException {
@@ -171,7 +210,7 @@ public class ReminderTest extends AppFlow {
 
     @Test
     public void logoutForgetsTheUserAndReturnsToSignIn() {
-        SettingScreen settings = settings();
+        SettingScreen settings = settings(4 * DAY);
         click(settings, R.id.logoutbutton);
         assertFalse(SharedPrefernenceClass.getIsLoggedIn(app));
         assertFalse(SharedPrefernenceClass.getAlertDialLog(app));
@@ -180,9 +219,7 @@ public class ReminderTest extends AppFlow {
 
     @Test
     public void reminderChangeSchedulesTheChosenIntervalDateAndTime() {
-        SettingScreen settings = settings();
-        click(settings, R.id.calenderview);
-        ReminderChangeActivity change = next(settings, ReminderChangeActivity.class);
+        ReminderChangeActivity change = reminderChange();
         assertTrue(shown(change, R.id.valueinvisiblefour));
 
         click(change, R.id.valuethree);
@@ -203,7 +240,28 @@ public class ReminderTest extends AppFlow {
         assertEquals(picked.get(Calendar.DATE), SharedPrefernenceClass.getDate(app));
         assertEquals(9, SharedPrefernenceClass.getHour(app));
         assertEquals(15, SharedPrefernenceClass.getMint(app));
-        assertEquals(reminderDate(inDays(8)), SharedPrefernenceClass.getNextRemainderDate(app));
+        assertEquals(reminderDate(picked), SharedPrefernenceClass.getNextRemainderDate(app));
         next(change, Main_menu_Activity.class);
+    }
+
+    private ReminderChangeActivity reminderChange() {
+        SettingScreen settings = settings(4 * DAY);
+        click(settings, R.id.calenderview);
+        return next(settings, ReminderChangeActivity.class);
+    }
+
+    @Test
+    public void reminderChangeForAMomentOneIntervalAgoMovesToTomorrow() {
+        ReminderChangeActivity change = reminderChange();
+        click(change, R.id.valueone);
+        Calendar picked = inDays(-3);
+        click(change, R.id.valuedate);
+        pickDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DATE));
+        click(change, R.id.valuesubmit);
+
+        assertEquals(tomorrowAt8().getTimeInMillis(), reminderAlarm().triggerAtTime, 60000);
+        assertEquals(DAY, reminderAlarm().interval);
+        assertEquals(reminderDate(inDays(1)), SharedPrefernenceClass.getNextRemainderDate(app));
+        assertEquals(inDays(1).get(Calendar.DATE), SharedPrefernenceClass.getDate(app));
     }
 }

@@ -68,6 +68,10 @@ public class DatePickerCustomClass extends AppCompatActivity {
         yesSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectedDate.getText().toString().equals("")) {
+                    SharedPrefernenceClass.ShowToast(context, "Please Select Date");
+                    return;
+                }
                 long difference = uSelect.getTimeInMillis() - cCurrent.getTimeInMillis();
                 if (difference > 0) {
                     Log.e("user Selected date", "Alarm fired as user Selected date");
@@ -88,6 +92,9 @@ public class DatePickerCustomClass extends AppCompatActivity {
                     SharedPrefernenceClass.setAlarmFired(context, alarmFired);
                     fireAlarmMethod(alarmFired);
                     cCurrent.add(Calendar.DAY_OF_MONTH, 1);
+                    SharedPrefernenceClass.setDate(context, cCurrent.get(Calendar.DAY_OF_MONTH));
+                    SharedPrefernenceClass.setMonth(context, cCurrent.get(Calendar.MONTH));
+                    SharedPrefernenceClass.setYear(context, cCurrent.get(Calendar.YEAR));
                     SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MMM/yyyy");
                     String output = sdf1.format(cCurrent.getTime());
                     Log.e("output", output);

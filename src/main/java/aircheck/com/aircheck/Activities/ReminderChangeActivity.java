@@ -41,7 +41,8 @@ public class ReminderChangeActivity extends AppCompatActivity {
     public static final long INTERVAL_THREE_DAY = AlarmManager.INTERVAL_DAY * 3;
     /**
      * 4 × 86,400,000 = 345,600,000 ms. This is the limit for how far in the past the selected
-     * moment may lie before Submit falls back to tomorrow at 08:00.
+     * moment may lie before Submit falls back to tomorrow at 08:00. It falls back as well when one
+     * interval after the selected moment is still past.
      */
     public static final long INTERVAL_FOUR_DAY  = AlarmManager.INTERVAL_DAY * 4;
     /**
@@ -372,18 +373,13 @@ public class ReminderChangeActivity extends AppCompatActivity {
                             Log.e("user Selected date","Alarm fired as user Selected date");
                             alarmFired = difference;
                             Log.e("alamFired",""+alarmFired);
-                            // This is the same object as uSelect, not a copy. Adding days here
-                            // also moves uSelect.
+                            // The next reminder is the selected date itself.
                             Calendar cc = uSelect;
-                            // The interval is converted from milliseconds to whole days. For
-                            // example, 259,200,000 / 86,400,000 = 3.
-                            int days = (int) ((s_intervalValue/24/60/60/1000));
-                            cc.add(Calendar.DATE, days);
                             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MMM/yyyy");
                             String output = sdf1.format(cc.getTime());
                             Log.e("output", output);
                             SharedPrefernenceClass.setNextRemainderDate(context,output);
-                        }else if(Math.abs(difference) > INTERVAL_FOUR_DAY){
+                        }else if(Math.abs(difference) > INTERVAL_FOUR_DAY || difference + s_intervalValue <= 0){
                             Log.e("next date current date","next date to the current date");
                             // Time left until 08:00 on the next calendar day. For example, at
                             // 14:30 this is (24 - 14 + 8 - 1) h + 30 min = 17 h 30 min. The
@@ -395,6 +391,10 @@ public class ReminderChangeActivity extends AppCompatActivity {
                             Log.e("alamFired",""+alarmFired);
                             Calendar cc = Calendar.getInstance();
                             cc.add(Calendar.DATE,1);
+                            // tomorrow is saved as the reminder date below
+                            s_Day = cc.get(Calendar.DATE);
+                            s_Month = cc.get(Calendar.MONTH);
+                            s_Year = cc.get(Calendar.YEAR);
                             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MMM/yyyy");
                             String output = sdf1.format(cc.getTime());
                             Log.e("output", output);
@@ -428,7 +428,8 @@ public class ReminderChangeActivity extends AppCompatActivity {
                         am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+alarmFired,
                                 s_intervalValue, pendingIntent);
                         // This saves whatever the fields hold. Any date, time or interval the user
-                        // didn't change is written back with the value loaded in onCreate.
+                        // didn't change is written back with the value loaded in onCreate; the fall
+                        // back to tomorrow saves tomorrow's date.
                         SharedPrefernenceClass.setDate(context,s_Day);
                         SharedPrefernenceClass.setMonth(context,s_Month);
                         SharedPrefernenceClass.setYear(context,s_Year);

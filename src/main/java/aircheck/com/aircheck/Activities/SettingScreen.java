@@ -242,7 +242,8 @@ public class SettingScreen extends AppCompatActivity {
                                 SharedPrefernenceClass.setYear(context, nYear);
                                 // l is the selected time minus now. It picks one of three
                                 // branches: future, more than 345600000 ms (4 × 24 × 3600 × 1000,
-                                // four days) in the past, or past within those four days.
+                                // four days) in the past or so far back that one interval from it
+                                // is still past, or past within those four days.
                                 long l = uSelect.getTimeInMillis() - cCurrent.getTimeInMillis();
                                 Log.e("l", "" + l);
                                 if (l > 0) {
@@ -258,20 +259,15 @@ public class SettingScreen extends AppCompatActivity {
                                     PendingIntent pendingIntent = PendingIntent.getBroadcast(SettingScreen.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                     AlarmManager am = (AlarmManager) getSystemService(SettingScreen.this.ALARM_SERVICE);
                                     // The first trigger lands exactly on the selected date and
-                                    // time, then repeats every 345600000 ms. The repeat stays at
-                                    // four days whatever the stored interval is.
-                                    am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, 345600000L, pendingIntent);
-                                    int days = (int) (SharedPrefernenceClass.getInterval(context) / 24 / 60 / 60 / 1000);
-                                    Log.e("days", "" + days);
-                                    // The next reminder date is the selected date plus the
-                                    // interval in whole days, stored as text in "dd/MMM/yyyy"
-                                    // form.
-                                    uSelect.add(Calendar.DATE, days);
+                                    // time, then repeats at the stored interval.
+                                    am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, SharedPrefernenceClass.getInterval(context), pendingIntent);
+                                    // The next reminder date is the selected date itself, stored
+                                    // as text in "dd/MMM/yyyy" form.
                                     SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MMM/yyyy");
                                     String output = sdf1.format(uSelect.getTime());
                                     Log.e("output", output);
                                     SharedPrefernenceClass.setNextRemainderDate(context, output);
-                                } else if (Math.abs(l) > 345600000L) {
+                                } else if (Math.abs(l) > 345600000L || l + SharedPrefernenceClass.getInterval(context) <= 0) {
 
                                     Log.e("next date current date", "next date to the current date");
                                     int pHour;
@@ -288,14 +284,16 @@ public class SettingScreen extends AppCompatActivity {
                                     Intent intent = new Intent(SettingScreen.this, RR.class);
                                     PendingIntent pendingIntent = PendingIntent.getBroadcast(SettingScreen.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                     AlarmManager am = (AlarmManager) getSystemService(SettingScreen.this.ALARM_SERVICE);
-                                    am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, 345600000L, pendingIntent);
+                                    am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, SharedPrefernenceClass.getInterval(context), pendingIntent);
                                     int days = (int) (SharedPrefernenceClass.getInterval(context) / 24 / 60 / 60 / 1000);
                                     Log.e("days", "" + days);
                                     // This moves cCurrent itself forward a day, so later date or
                                     // time picks on this screen measure from the shifted value.
-                                    // The stored date set above still holds the past selected
-                                    // date.
+                                    // The stored date becomes that next day, where the alarm is.
                                     cCurrent.add(Calendar.DATE, 1);
+                                    SharedPrefernenceClass.setDate(context, cCurrent.get(Calendar.DATE));
+                                    SharedPrefernenceClass.setMonth(context, cCurrent.get(Calendar.MONTH));
+                                    SharedPrefernenceClass.setYear(context, cCurrent.get(Calendar.YEAR));
                                     SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MMM/yyyy");
                                     String output = sdf1.format(cCurrent.getTime());
                                     Log.e("output", output);
@@ -303,18 +301,18 @@ public class SettingScreen extends AppCompatActivity {
                                 } else {
                                     Log.e("selected date set alarm", "selected date and set the alarm");
                                     // For a past date within four days, the first trigger is the
-                                    // selected time plus four days. Example: a date one day back
-                                    // fires in three days.
-                                    long alamFired = uSelect.getTimeInMillis() - cCurrent.getTimeInMillis() + 345600000L;
+                                    // selected time plus the stored interval. Example: a date one
+                                    // day back with a four-day interval fires in three days.
+                                    long alamFired = uSelect.getTimeInMillis() - cCurrent.getTimeInMillis() + SharedPrefernenceClass.getInterval(context);
                                     Log.e("uSelect Time", "" + uSelect.getTimeInMillis());
                                     Log.e("cCurrent Time", "" + cCurrent.getTimeInMillis());
-                                    Log.e("interval", "345600000");
+                                    Log.e("interval", "" + SharedPrefernenceClass.getInterval(context));
                                     Log.e("alamFired", "" + alamFired);
                                     SharedPrefernenceClass.setAlarmFired(context, alamFired);
                                     Intent intent = new Intent(SettingScreen.this, RR.class);
                                     PendingIntent pendingIntent = PendingIntent.getBroadcast(SettingScreen.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                     AlarmManager am = (AlarmManager) getSystemService(SettingScreen.this.ALARM_SERVICE);
-                                    am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, 345600000L, pendingIntent);
+                                    am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, SharedPrefernenceClass.getInterval(context), pendingIntent);
                                     int days = (int) (SharedPrefernenceClass.getInterval(context) / 24 / 60 / 60 / 1000);
                                     Log.e("days", "" + days);
                                     uSelect.add(Calendar.DATE, days);
@@ -366,15 +364,14 @@ public class SettingScreen extends AppCompatActivity {
                         SharedPrefernenceClass.setSec(context, 0);
                         Log.e("selected date set alarm", "selected date and set the alarm");
                         // Unlike the date picker, the first trigger here is the stored date at the
-                        // new time plus the stored interval. Only the repeat stays fixed at
-                        // 345600000 ms.
+                        // new time plus the stored interval, which it then repeats at.
                         long alamFired = uSelect.getTimeInMillis() - cCurrent.getTimeInMillis() + SharedPrefernenceClass.getInterval(context);
                         Log.e("alamFired", "" + alamFired);
                         SharedPrefernenceClass.setAlarmFired(context, alamFired);
                         Intent intent = new Intent(SettingScreen.this, RR.class);
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(SettingScreen.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         AlarmManager am = (AlarmManager) getSystemService(SettingScreen.this.ALARM_SERVICE);
-                        am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, 345600000L, pendingIntent);
+                        am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, SharedPrefernenceClass.getInterval(context), pendingIntent);
                         // Reads the hour and minute back from preferences and formats them the
                         // same way as in onCreate.
                         String gHour = String.valueOf(SharedPrefernenceClass.getHour(context));
