@@ -21,6 +21,7 @@ public class SplashActivity extends AppCompatActivity {
    */
   private static GoogleAnalytics analytics;
     private static Tracker tracker;
+    private Handler handler;
     public static GoogleAnalytics analytics() {
         return analytics;
     }
@@ -42,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
         tracker.enableAutoActivityTracking(true);
         // Routes after a 2000 ms delay based on the login flag. finish() drops the splash from the
         // back stack on either path.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -58,5 +59,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, 2000);
+    }
+
+    // leaving the splash screen early cancels the delayed routing
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
