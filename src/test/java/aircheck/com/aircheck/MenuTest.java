@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.util.Calendar;
 
-/** Jobs 8, 14 and 15: the main menu, the reminder interval list and the profile. */
+/** The main menu, the reminder interval list and the profile. */
 public class MenuTest extends AppFlow {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 10 and 11: the mileage calculation and its history. */
+/** The mileage calculation and its history. */
 public class MileageTest extends AppFlow {
 
     private CalculateMileageActivity calculator() {

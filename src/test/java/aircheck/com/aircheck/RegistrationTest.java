@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 5 and 6: registration, and picking its location on the map. */
+/** Registration, and picking its location on the map. */
 @Config(shadows = RegistrationTest.TwoPlaceGeocoder.class)
 public class RegistrationTest extends AppFlow {
 

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 
-/** Jobs 9, 12, 13, 16 and 17: scheduling the reminder, and its notifications. */
+/** Scheduling the reminder, and its notifications. */
 public class ReminderTest extends AppFlow {
     private static final long DAY = 86400000L;
 
@@ -104,7 +104,7 @@ public class ReminderTest extends AppFlow {
         assertTrue(SharedPrefernenceClass.getAlertDialLog(app));
         next(picker, Main_menu_Activity.class);
 
-        // job 16: the alarm goes off, RR posts the notification and moves the next reminder date
+        // the alarm goes off, RR posts the notification and moves the next reminder date
         SharedPrefernenceClass.setInterval(app, 3 * DAY);
         ScheduledAlarm alarm = reminderAlarm();
         shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);

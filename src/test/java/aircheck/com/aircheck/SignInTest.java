@@ -20,7 +20,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Jobs 2, 3, 4 and 7: sign-in by e-mail, Facebook and Google, and the password reset. */
+/** Sign-in by e-mail, Facebook and Google, and the password reset. */
 public class SignInTest extends AppFlow {
 
     private static void signIn(Activity dashboard, String email, String password) {

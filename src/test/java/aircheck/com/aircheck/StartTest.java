@@ -16,7 +16,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher starts the splash screen, which routes after two seconds. */
+/** The launcher starts the splash screen, which routes after two seconds. */
 public class StartTest extends AppFlow {
 
     private Activity launch() {
