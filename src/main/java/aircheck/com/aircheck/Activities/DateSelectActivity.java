@@ -78,70 +78,70 @@ public class DateSelectActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
                     Log.e("Day Interval", "Day one Select");
-                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / (86400000));
+                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / INTERVAL_ONE_DAY);
                     Log.e("previousInterval", previousInterval + "a");
                     alarmFiredMethod(INTERVAL_ONE_DAY);
                     SharedPrefernenceClass.setInterval(context, INTERVAL_ONE_DAY);
                     setDateReminder();
                 } else if (position == 1) {
                     Log.e("Day Interval", "Day two Select");
-                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / (86400000));
+                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / INTERVAL_ONE_DAY);
                     Log.e("previousInterval", previousInterval + "a");
                     alarmFiredMethod(INTERVAL_TWO_DAY);
                     SharedPrefernenceClass.setInterval(context, INTERVAL_TWO_DAY);
                     setDateReminder();
                 } else if (position == 2) {
                     Log.e("Day Interval", "Day three Select");
-                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / (86400000));
+                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / INTERVAL_ONE_DAY);
                     Log.e("previousInterval", previousInterval + "a");
                     alarmFiredMethod(INTERVAL_THREE_DAY);
                     SharedPrefernenceClass.setInterval(context, INTERVAL_THREE_DAY);
                     setDateReminder();
                 } else if (position == 3) {
                     Log.e("Day Interval", "Day four Select");
-                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / (86400000));
+                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / INTERVAL_ONE_DAY);
                     Log.e("previousInterval", previousInterval + "a");
                     alarmFiredMethod(INTERVAL_FOUR_DAY);
                     SharedPrefernenceClass.setInterval(context, INTERVAL_FOUR_DAY);
                     setDateReminder();
                 } else if (position == 4) {
                     Log.e("Day Interval", "Day five Select");
-                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / (86400000));
+                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / INTERVAL_ONE_DAY);
                     Log.e("previousInterval", previousInterval + "a");
                     alarmFiredMethod(INTERVAL_FIVE_DAY);
                     SharedPrefernenceClass.setInterval(context, INTERVAL_FIVE_DAY);
                     setDateReminder();
                 } else if (position == 5) {
                     Log.e("Day Interval", "Day six Select");
-                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / (86400000));
+                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / INTERVAL_ONE_DAY);
                     Log.e("previousInterval", previousInterval + "a");
                     alarmFiredMethod(INTERVAL_SIX_DAY);
                     SharedPrefernenceClass.setInterval(context, INTERVAL_SIX_DAY);
                     setDateReminder();
                 } else if (position == 6) {
                     Log.e("Day Interval", "Day seven Select");
-                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / (86400000));
+                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / INTERVAL_ONE_DAY);
                     Log.e("previousInterval", previousInterval + "a");
                     alarmFiredMethod(INTERVAL_SEVEN_DAY);
                     SharedPrefernenceClass.setInterval(context, INTERVAL_SEVEN_DAY);
                     setDateReminder();
                 } else if (position == 7) {
                     Log.e("Day Interval", "Day eight Select");
-                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / (86400000));
+                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / INTERVAL_ONE_DAY);
                     Log.e("previousInterval", previousInterval + "a");
                     alarmFiredMethod(INTERVAL_EIGTH_DAY);
                     SharedPrefernenceClass.setInterval(context, INTERVAL_EIGTH_DAY);
                     setDateReminder();
                 } else if (position == 8) {
                     Log.e("Day Interval", "Day nine Select");
-                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / (86400000));
+                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / INTERVAL_ONE_DAY);
                     Log.e("previousInterval", previousInterval + "a");
                     alarmFiredMethod(INTERVAL_NINE_DAY);
                     SharedPrefernenceClass.setInterval(context, INTERVAL_NINE_DAY);
                     setDateReminder();
                 } else if (position == 9) {
                     Log.e("Day Interval", "Day ten Select");
-                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / (86400000));
+                    previousInterval = (int) (SharedPrefernenceClass.getInterval(context) / INTERVAL_ONE_DAY);
                     Log.e("previousInterval", previousInterval + "a");
                     alarmFiredMethod(INTERVAL_TEN_DAY);
                     SharedPrefernenceClass.setInterval(context, INTERVAL_TEN_DAY);
@@ -190,13 +190,13 @@ public class DateSelectActivity extends AppCompatActivity {
 
             int diff = (int) selectedInterval - previousInterval;
             Log.e("diff", "" + diff);
-            alarmFired = SharedPrefernenceClass.getAlarmFired(context) + (diff * 86400000L);
+            alarmFired = SharedPrefernenceClass.getAlarmFired(context) + (diff * INTERVAL_ONE_DAY);
             Log.e("alarmfired", "" + alarmFired);
 
         } else {
             int diff = previousInterval - (int) selectedInterval;
             Log.e("diff-", "" + diff);
-            alarmFired = SharedPrefernenceClass.getAlarmFired(context) - (diff * 86400000L);
+            alarmFired = SharedPrefernenceClass.getAlarmFired(context) - (diff * INTERVAL_ONE_DAY);
             Log.e("alarmfired-", "" + alarmFired);
         }
         SharedPrefernenceClass.setAlarmFired(context, alarmFired);
@@ -211,7 +211,7 @@ public class DateSelectActivity extends AppCompatActivity {
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         am.setRepeating(AlarmManager.RTC_WAKEUP,
                 cCurrent.getTimeInMillis() + alarmFired,
-                selectedInterval * 86400000L,
+                selectedInterval * INTERVAL_ONE_DAY,
                 pendingIntent);
     }
 

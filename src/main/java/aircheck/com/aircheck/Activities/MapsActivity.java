@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -157,7 +158,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     private boolean isGooglePlayServicesAvailable() {
         boolean isSuccess = false;
         int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-        if (status == 0) {
+        if (status == ConnectionResult.SUCCESS) {
             isSuccess = true;
         } else {
             GooglePlayServicesUtil.getErrorDialog(status, this, 0).show();

@@ -267,7 +267,7 @@ public class SettingScreen extends AppCompatActivity {
                                     String output = sdf1.format(uSelect.getTime());
                                     Log.e("output", output);
                                     SharedPrefernenceClass.setNextRemainderDate(context, output);
-                                } else if (Math.abs(l) > 345600000L || l + SharedPrefernenceClass.getInterval(context) <= 0) {
+                                } else if (Math.abs(l) > DatePickerCustomClass.INTERVAL_FOUR_DAY || l + SharedPrefernenceClass.getInterval(context) <= 0) {
 
                                     Log.e("next date current date", "next date to the current date");
                                     int pHour;

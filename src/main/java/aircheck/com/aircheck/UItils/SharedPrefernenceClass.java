@@ -23,14 +23,14 @@ public class SharedPrefernenceClass {
 
     //First Name
     public static void setFirstName(Context c, String name) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("firstName", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("firstName", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putString("firstName", name);
         e.commit();
     }
 
     public static String getFirstName(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("firstName", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("firstName", Context.MODE_PRIVATE);
         String Firstname = sharedPreferences.getString("firstName", "");
         return Firstname;
 
@@ -39,14 +39,14 @@ public class SharedPrefernenceClass {
 
     //LastName
     public static void setLastName(Context c, String name) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("lastName", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("lastName", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putString("lastName", name);
         e.commit();
     }
 
     public static String getLastname(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("lastName", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("lastName", Context.MODE_PRIVATE);
         String Lastname = sharedPreferences.getString("lastName", "");
         return Lastname;
 
@@ -54,14 +54,14 @@ public class SharedPrefernenceClass {
 
     //emailId
     public static void setEmailId(Context c, String name) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("emailId", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("emailId", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putString("emailId", name);
         e.commit();
     }
 
     public static String getEmailId(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("emailId", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("emailId", Context.MODE_PRIVATE);
         String Email = sharedPreferences.getString("emailId", "");
         return Email;
 
@@ -70,14 +70,14 @@ public class SharedPrefernenceClass {
     //password, kept as a salted hash (see hashPassword)
 
     public static void setPassword(Context c, String name) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("password", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("password", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putString("password", hashPassword(name));
         e.commit();
     }
 
     public static String getPassword(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("password", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("password", Context.MODE_PRIVATE);
         String password = sharedPreferences.getString("password", "");
         return password;
 
@@ -85,14 +85,14 @@ public class SharedPrefernenceClass {
 
     //conform password
     public static void setConformPassword(Context c, String name) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("conformPassword", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("conformPassword", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putString("conformPassword", hashPassword(name));
         e.commit();
     }
 
     public static String getConformPassword(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("conformPassword", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("conformPassword", Context.MODE_PRIVATE);
         String conformpassword = sharedPreferences.getString("conformPassword", "");
         return conformpassword;
 
@@ -100,7 +100,7 @@ public class SharedPrefernenceClass {
 
     //mobilenumber
     public static void setMobileNumber(Context c, String name) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("mobileNumber", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("mobileNumber", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putString("mobileNumber", name);
         e.commit();
@@ -110,7 +110,7 @@ public class SharedPrefernenceClass {
     }
 
     public static String getMobileNumber(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("mobileNumber", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("mobileNumber", Context.MODE_PRIVATE);
         String mobileNumber = sharedPreferences.getString("mobileNumber", "");
         return mobileNumber;
 
@@ -119,7 +119,7 @@ public class SharedPrefernenceClass {
 //CurrentLocation
 
     public static void setCurrentLocation(Context c, String name) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("currentLocation", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("currentLocation", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putString("currentLocation", name);
         e.commit();
@@ -127,14 +127,14 @@ public class SharedPrefernenceClass {
     }
 
     public static String getCurrentLocation(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("currentLocation", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("currentLocation", Context.MODE_PRIVATE);
         String currentLocation = sharedPreferences.getString("currentLocation", "");
         return currentLocation;
     }
 
     //Country
     public static void setCountryData(Context c, String country) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("country", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("country", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putString("country", country);
         e.commit();
@@ -142,7 +142,7 @@ public class SharedPrefernenceClass {
     }
 
     public static String getCountryData(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("country", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("country", Context.MODE_PRIVATE);
         String country = sharedPreferences.getString("country", "");
         return country;
 
@@ -195,14 +195,14 @@ public class SharedPrefernenceClass {
     //alertdilogdone
 
     public static void setAlertDialLog(Context c, Boolean b) {
-        SharedPreferences s = c.getSharedPreferences("isAlertDialogDone", 0);
+        SharedPreferences s = c.getSharedPreferences("isAlertDialogDone", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = s.edit();
         e.putBoolean("isAlertDialogDone", b);
         e.commit();
     }
 
     public static Boolean getAlertDialLog(Context c) {
-        SharedPreferences s = c.getSharedPreferences("isAlertDialogDone", 0);
+        SharedPreferences s = c.getSharedPreferences("isAlertDialogDone", Context.MODE_PRIVATE);
         return s.getBoolean("isAlertDialogDone", false);
     }
 
@@ -210,21 +210,21 @@ public class SharedPrefernenceClass {
     //coachmarks
 
     public static void setCoachMArks(Context c, Boolean b) {
-        SharedPreferences s = c.getSharedPreferences("isCoachMarks", 0);
+        SharedPreferences s = c.getSharedPreferences("isCoachMarks", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = s.edit();
         e.putBoolean("isCoachMarks", b);
         e.commit();
     }
 
     public static Boolean getCoachMArks(Context c) {
-        SharedPreferences s = c.getSharedPreferences("isCoachMarks", 0);
+        SharedPreferences s = c.getSharedPreferences("isCoachMarks", Context.MODE_PRIVATE);
         return s.getBoolean("isCoachMarks", false);
     }
 
 
     //URi
     public static void setUri(Context c, String u) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("uri", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("uri", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putString("uri", u);
         e.commit();
@@ -232,7 +232,7 @@ public class SharedPrefernenceClass {
     }
 
     public static String getUri(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("uri", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("uri", Context.MODE_PRIVATE);
         String s2 = sharedPreferences.getString("uri", "");
         return s2;
 
@@ -243,53 +243,53 @@ public class SharedPrefernenceClass {
 // for LOGIN
 
     public static void setIsLoggedIn(Context c, boolean data) {
-        SharedPreferences sp = c.getSharedPreferences("islogin", 0);
+        SharedPreferences sp = c.getSharedPreferences("islogin", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sp.edit();
         e.putBoolean("islogin", data);
         e.commit();
     }
 
     public static boolean getIsLoggedIn(Context c) {
-        SharedPreferences sp = c.getSharedPreferences("islogin", 0);
+        SharedPreferences sp = c.getSharedPreferences("islogin", Context.MODE_PRIVATE);
         return sp.getBoolean("islogin", false);
     }
 
 
     public static void setHour(Context c, int hour) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("hour", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("hour", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putInt("hour", hour);
         e.commit();
     }
 
     public static int getHour(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("hour", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("hour", Context.MODE_PRIVATE);
         int hour = sharedPreferences.getInt("hour", 0);
         return hour;
     }
 
     public static void setMint(Context c, int mint) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("mint", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("mint", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putInt("mint", mint);
         e.commit();
     }
 
     public static int getMint(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("mint", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("mint", Context.MODE_PRIVATE);
         int min = sharedPreferences.getInt("mint", 0);
         return min;
     }
 
     public static void setSec(Context c, int sec) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("sec", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("sec", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putInt("sec", sec);
         e.commit();
     }
 
     public static int getSec(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("sec", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("sec", Context.MODE_PRIVATE);
         int sec = sharedPreferences.getInt("sec", 0);
         return sec;
     }
@@ -299,79 +299,79 @@ public class SharedPrefernenceClass {
 // for settime
 
     public static void setDate(Context c, int date) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("date", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("date", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putInt("date", date);
         e.commit();
     }
 
     public static int getDate(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("date", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("date", Context.MODE_PRIVATE);
         int date = sharedPreferences.getInt("date", 0);
         return date;
     }
 
     public static void setMonth(Context c, int month) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("month", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("month", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putInt("month", month);
         e.commit();
     }
 
     public static int getMonth(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("month", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("month", Context.MODE_PRIVATE);
         int month = sharedPreferences.getInt("month", 0);
         return month;
     }
 
     public static void setYear(Context c, int year) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("year", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("year", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putInt("year", year);
         e.commit();
     }
 
     public static int getYear(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("year", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("year", Context.MODE_PRIVATE);
         int year = sharedPreferences.getInt("year", 0);
         return year;
     }
 
     public static void setInterval(Context c, long interval) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("interval", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("interval", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putLong("interval", interval);
         e.commit();
     }
 
     public static long getInterval(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("interval", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("interval", Context.MODE_PRIVATE);
         long interval = sharedPreferences.getLong("interval", 0);
         return interval;
     }
 
     public static void setAlarmFired(Context c, long alarmFired) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("alarmFired", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("alarmFired", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putLong("alarmFired", alarmFired);
         e.commit();
     }
 
     public static long getAlarmFired(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("alarmFired", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("alarmFired", Context.MODE_PRIVATE);
         long isAlarmFired = sharedPreferences.getLong("alarmFired", 0);
         return isAlarmFired;
     }
 
     public static void setNextRemainderDate(Context c, String nextRemainderDate) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("nextRemainderDate", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("nextRemainderDate", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putString("nextRemainderDate", nextRemainderDate);
         e.commit();
     }
 
     public static String getNextRemainderDate(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("nextRemainderDate", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("nextRemainderDate", Context.MODE_PRIVATE);
         String nextDate = sharedPreferences.getString("nextRemainderDate", "");
         return nextDate;
     }
@@ -379,14 +379,14 @@ public class SharedPrefernenceClass {
 
 
     public static void setDistanceParameter(Context c, String distanceParameter) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("distanceParameter", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("distanceParameter", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPreferences.edit();
         e.putString("distanceParameter", distanceParameter);
         e.commit();
     }
 
     public static String getDistanceParameter(Context c) {
-        SharedPreferences sharedPreferences = c.getSharedPreferences("distanceParameter", 0);
+        SharedPreferences sharedPreferences = c.getSharedPreferences("distanceParameter", Context.MODE_PRIVATE);
         String distanceParameter = sharedPreferences.getString("distanceParameter", "");
         return distanceParameter;
     }
