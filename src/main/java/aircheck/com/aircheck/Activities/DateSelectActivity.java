@@ -182,7 +182,7 @@ public class DateSelectActivity extends AppCompatActivity {
         pm.setComponentEnabledSetting(componentName,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);
-        selectedInterval = (int) (selectedInterval / 60 / 60 / 1000 / 24);
+        selectedInterval = selectedInterval / 60 / 60 / 1000 / 24;
 
         Log.e("selectedInterval", "" + selectedInterval);
         long alarmFired;

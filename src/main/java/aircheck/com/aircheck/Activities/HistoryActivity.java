@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.Iterator;
 import java.util.List;
 
 public class HistoryActivity extends AppCompatActivity {
@@ -49,8 +48,7 @@ ImageView backImage;
  sqliteMileageCal = new SqliteMileageCal(context);
         List<CalMileageBeanClass> list = sqliteMileageCal.getAllContacts();
         // Each column is collected as a space-separated string and split into per-row arrays below
-        for (Iterator<?> iterator = list.iterator(); iterator.hasNext(); ) {
-            CalMileageBeanClass calMileageBeanClass = (CalMileageBeanClass) iterator.next();
+        for (CalMileageBeanClass calMileageBeanClass : list) {
 
             Log.e("dateField123", calMileageBeanClass.getDateField(context));
             s1 = s1 + calMileageBeanClass.getDateField(context) +" ";

@@ -116,8 +116,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         try {
             List<Address> addressList = geocoder.getFromLocationName(locatioName, 2);
             if (addressList.size() > 0) {
-                Double lat = (Double) addressList.get(0).getLatitude();
-                Double lng = (Double) addressList.get(0).getLongitude();
+                Double lat = addressList.get(0).getLatitude();
+                Double lng = addressList.get(0).getLongitude();
                 getNameFromLatLng(lat, lng);
                 latLng1 = new LatLng(lat, lng);
                 cityName = locatioName;

@@ -374,9 +374,8 @@ public class ReminderChangeActivity extends AppCompatActivity {
                             alarmFired = difference;
                             Log.e("alamFired",""+alarmFired);
                             // The next reminder is the selected date itself.
-                            Calendar cc = uSelect;
                             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MMM/yyyy");
-                            String output = sdf1.format(cc.getTime());
+                            String output = sdf1.format(uSelect.getTime());
                             Log.e("output", output);
                             SharedPrefernenceClass.setNextRemainderDate(context,output);
                         }else if(Math.abs(difference) > INTERVAL_FOUR_DAY || difference + s_intervalValue <= 0){
@@ -406,14 +405,12 @@ public class ReminderChangeActivity extends AppCompatActivity {
                             // stored value as it was.
                             SharedPrefernenceClass.setAlarmFired(context,alarmFired);
                             Log.e("alarmFired",""+alarmFired);
-                            // This is the same object as uSelect, so adding days also moves
-                            // uSelect itself.
-                            Calendar cc = uSelect;
+                            // Adding the days moves uSelect itself.
                             int days = (int) ((s_intervalValue/24/60/60/1000));
                             Log.e("days",""+days);
-                            cc.add(Calendar.DATE, days);
+                            uSelect.add(Calendar.DATE, days);
                             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MMM/yyyy");
-                            String output = sdf1.format(cc.getTime());
+                            String output = sdf1.format(uSelect.getTime());
                             Log.e("output", output);
                             SharedPrefernenceClass.setNextRemainderDate(context,output);
                         }

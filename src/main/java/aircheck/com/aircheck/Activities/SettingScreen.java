@@ -257,7 +257,7 @@ public class SettingScreen extends AppCompatActivity {
                                     // therefore replaces the previous alarm rather than adding
                                     // one.
                                     PendingIntent pendingIntent = PendingIntent.getBroadcast(SettingScreen.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                                    AlarmManager am = (AlarmManager) getSystemService(SettingScreen.this.ALARM_SERVICE);
+                                    AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                                     // The first trigger lands exactly on the selected date and
                                     // time, then repeats at the stored interval.
                                     am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, SharedPrefernenceClass.getInterval(context), pendingIntent);
@@ -283,7 +283,7 @@ public class SettingScreen extends AppCompatActivity {
                                     SharedPrefernenceClass.setAlarmFired(context, alamFired);
                                     Intent intent = new Intent(SettingScreen.this, RR.class);
                                     PendingIntent pendingIntent = PendingIntent.getBroadcast(SettingScreen.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                                    AlarmManager am = (AlarmManager) getSystemService(SettingScreen.this.ALARM_SERVICE);
+                                    AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                                     am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, SharedPrefernenceClass.getInterval(context), pendingIntent);
                                     int days = (int) (SharedPrefernenceClass.getInterval(context) / 24 / 60 / 60 / 1000);
                                     Log.e("days", "" + days);
@@ -311,7 +311,7 @@ public class SettingScreen extends AppCompatActivity {
                                     SharedPrefernenceClass.setAlarmFired(context, alamFired);
                                     Intent intent = new Intent(SettingScreen.this, RR.class);
                                     PendingIntent pendingIntent = PendingIntent.getBroadcast(SettingScreen.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                                    AlarmManager am = (AlarmManager) getSystemService(SettingScreen.this.ALARM_SERVICE);
+                                    AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                                     am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, SharedPrefernenceClass.getInterval(context), pendingIntent);
                                     int days = (int) (SharedPrefernenceClass.getInterval(context) / 24 / 60 / 60 / 1000);
                                     Log.e("days", "" + days);
@@ -370,7 +370,7 @@ public class SettingScreen extends AppCompatActivity {
                         SharedPrefernenceClass.setAlarmFired(context, alamFired);
                         Intent intent = new Intent(SettingScreen.this, RR.class);
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(SettingScreen.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                        AlarmManager am = (AlarmManager) getSystemService(SettingScreen.this.ALARM_SERVICE);
+                        AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                         am.setRepeating(AlarmManager.RTC_WAKEUP, cCurrent.getTimeInMillis() + alamFired, SharedPrefernenceClass.getInterval(context), pendingIntent);
                         // Reads the hour and minute back from preferences and formats them the
                         // same way as in onCreate.
