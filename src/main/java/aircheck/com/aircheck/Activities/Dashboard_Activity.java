@@ -168,11 +168,11 @@ public class Dashboard_Activity extends AppCompatActivity implements GoogleApiCl
                     SharedPrefernenceClass.ShowToast(context, "Both Field Are Mandatory");
                 } else if (SharedPrefernenceClass.isEmailValid(userEmailId)) {
 
-                    boolean f = false;
+                    boolean handled = false;
                     // check if email & pass match SharedPreferences
                     if (sUserEmail.equals(userEmailId) && SharedPrefernenceClass.isPasswordMatch(sUserPass, userPassword1)) {
                         Log.e("login through SP", "login throuht SP");
-                        f = true;
+                        handled = true;
                         SharedPrefernenceClass.ShowToast(context, "user Sucesssfully Logged In");
                         SharedPrefernenceClass.setIsLoggedIn(context, true);
                         Intent intent = new Intent(context, Main_menu_Activity.class);
@@ -189,7 +189,7 @@ public class Dashboard_Activity extends AppCompatActivity implements GoogleApiCl
                         if (beanClass != null) {
                             Log.e("emailId", beanClass.getEmailId(context));
                             if (SharedPrefernenceClass.isPasswordMatch(beanClass.getPassword(context), userPassword1)) {
-                                f = true;
+                                handled = true;
                                 Intent intent = new Intent(context, Main_menu_Activity.class);
                                 startActivity(intent);
 
@@ -208,13 +208,13 @@ public class Dashboard_Activity extends AppCompatActivity implements GoogleApiCl
                         }
                         // if no data found in db
                         else {
-                            f = true;
+                            handled = true;
                             Log.e("aaa", "aaa");
                             SharedPrefernenceClass.ShowToast(context, "user Detail not found");
                         }
 
                     }
-                    if (f == false) {
+                    if (handled == false) {
                         SharedPrefernenceClass.ShowToast(context, "Username/Password must be wrong");
                     }
                 } else {

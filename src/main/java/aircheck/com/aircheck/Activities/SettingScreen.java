@@ -240,13 +240,13 @@ public class SettingScreen extends AppCompatActivity {
                                 SharedPrefernenceClass.setDate(context, nDay);
                                 SharedPrefernenceClass.setMonth(context, nMonth);
                                 SharedPrefernenceClass.setYear(context, nYear);
-                                // l is the selected time minus now. It picks one of three
+                                // difference is the selected time minus now. It picks one of three
                                 // branches: future, more than 345600000 ms (4 × 24 × 3600 × 1000,
                                 // four days) in the past or so far back that one interval from it
                                 // is still past, or past within those four days.
-                                long l = uSelect.getTimeInMillis() - cCurrent.getTimeInMillis();
-                                Log.e("l", "" + l);
-                                if (l > 0) {
+                                long difference = uSelect.getTimeInMillis() - cCurrent.getTimeInMillis();
+                                Log.e("difference", "" + difference);
+                                if (difference > 0) {
                                     Log.e("user Selected date", "Alarm fired as user Selected date");
                                     long alamFired = uSelect.getTimeInMillis() - cCurrent.getTimeInMillis();
                                     Log.e("alamFired", "" + alamFired);
@@ -267,7 +267,7 @@ public class SettingScreen extends AppCompatActivity {
                                     String output = sdf1.format(uSelect.getTime());
                                     Log.e("output", output);
                                     SharedPrefernenceClass.setNextRemainderDate(context, output);
-                                } else if (Math.abs(l) > DatePickerCustomClass.INTERVAL_FOUR_DAY || l + SharedPrefernenceClass.getInterval(context) <= 0) {
+                                } else if (Math.abs(difference) > DatePickerCustomClass.INTERVAL_FOUR_DAY || difference + SharedPrefernenceClass.getInterval(context) <= 0) {
 
                                     Log.e("next date current date", "next date to the current date");
                                     int pHour;
