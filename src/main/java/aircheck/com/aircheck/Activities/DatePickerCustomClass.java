@@ -30,8 +30,8 @@ public class DatePickerCustomClass extends AppCompatActivity {
     Calendar uSelect = Calendar.getInstance();
     int cDay, cMonth, cYear, cHour, cMinute, cSecond;
     Context context;
-    public static final long INTERVAL_THREE_DAY = 259200000L;
-    public static final long INTERVAL_FOUR_DAY = 345600000;
+    public static final long INTERVAL_THREE_DAY = AlarmManager.INTERVAL_DAY * 3;
+    public static final long INTERVAL_FOUR_DAY = AlarmManager.INTERVAL_DAY * 4;
     long alarmFired;
 
     @Override
