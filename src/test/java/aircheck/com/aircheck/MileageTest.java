@@ -40,7 +40,7 @@ public class MileageTest extends AppFlow {
     }
 
     private List<CalMileageBeanClass> saved() {
-        return new SqliteMileageCal(app).getAllContacts();
+        return new SqliteMileageCal(app).getAllMileages();
     }
 
     @Test

@@ -406,7 +406,7 @@ public class CalculateMileageActivity extends AppCompatActivity {
         // A new helper is created on every save; each successful Calculate click reaches this
         // once.
         sqliteMileageCal = new SqliteMileageCal(context);
-        sqliteMileageCal.addContact(calMileageBeanClass);
+        sqliteMileageCal.addMileage(calMileageBeanClass);
     }
 
     //calculate mileage

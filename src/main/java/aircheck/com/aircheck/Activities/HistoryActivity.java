@@ -46,7 +46,7 @@ ImageView backImage;
         customAdapter = new CustomAdapter();
 
  sqliteMileageCal = new SqliteMileageCal(context);
-        List<CalMileageBeanClass> list = sqliteMileageCal.getAllContacts();
+        List<CalMileageBeanClass> list = sqliteMileageCal.getAllMileages();
         // Each column is collected as a space-separated string and split into per-row arrays below
         for (CalMileageBeanClass calMileageBeanClass : list) {
 

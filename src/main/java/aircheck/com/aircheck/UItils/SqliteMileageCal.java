@@ -55,22 +55,22 @@ public class SqliteMileageCal extends SQLiteOpenHelper {
 		
 	}
 	
-    public void addContact(CalMileageBeanClass contact) {
+    public void addMileage(CalMileageBeanClass mileage) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(date, contact.getDateField(context)); 
-        values.put(km, contact.getMileage(context));
-        values.put(fuel, contact.getFuel(context));
-        values.put(result, contact.getResult(context));
-        values.put(distance, contact.getDistance(context));
+        values.put(date, mileage.getDateField(context)); 
+        values.put(km, mileage.getMileage(context));
+        values.put(fuel, mileage.getFuel(context));
+        values.put(result, mileage.getResult(context));
+        values.put(distance, mileage.getDistance(context));
         db.insert(TABLE_NAME, null, values);
         Log.e("inserted into mileage","data inserted");
         db.close();
     }
 		
 	  
-    public List<CalMileageBeanClass> getAllContacts() {
-        List<CalMileageBeanClass> contactList = new ArrayList<CalMileageBeanClass>();
+    public List<CalMileageBeanClass> getAllMileages() {
+        List<CalMileageBeanClass> mileageList = new ArrayList<CalMileageBeanClass>();
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -78,20 +78,20 @@ public class SqliteMileageCal extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-            	CalMileageBeanClass contact = new CalMileageBeanClass();
-                contact.setDateField(context,cursor.getString(0));
+            	CalMileageBeanClass mileage = new CalMileageBeanClass();
+                mileage.setDateField(context,cursor.getString(0));
                 // Indexes 0 to 4 follow the column order in onCreate (date, km, fuel, result,
                 // distance), because SELECT * returns columns in table order. Adding or reordering
                 // columns shifts them.
-                contact.setMileage(context,Double.parseDouble( cursor.getString(1)));
-                contact.setFuel(context,Double.parseDouble( cursor.getString(2)));
-                contact.setResult(context,Double.parseDouble( cursor.getString(3)));
-                contact.setDistance(context,cursor.getString(4));
-                contactList.add(contact);
+                mileage.setMileage(context,Double.parseDouble( cursor.getString(1)));
+                mileage.setFuel(context,Double.parseDouble( cursor.getString(2)));
+                mileage.setResult(context,Double.parseDouble( cursor.getString(3)));
+                mileage.setDistance(context,cursor.getString(4));
+                mileageList.add(mileage);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return contactList;
+        return mileageList;
     }
     
     public void deleteAll() {
